@@ -31,7 +31,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 import static java.util.Map.entry;
 
-public class AnvilListenerNEW implements Listener {
+public class AnvilListener implements Listener {
 
     /**
      * Enchantments, die niemals zusammengerechnet werden dürfen (unmergebar).
