@@ -1,0 +1,11 @@
+// Stand-in for the Paper server API: the data components the plug-in sets.
+package io.papermc.paper.datacomponent;
+
+public final class DataComponentTypes {
+
+    // What the anvil adds to the cost of each further use of the item.
+    public static final DataComponentType<Integer> REPAIR_COST = new DataComponentType<>();
+
+    private DataComponentTypes() {
+    }
+}

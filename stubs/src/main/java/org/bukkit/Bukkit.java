@@ -1,0 +1,28 @@
+// Stand-in for the Paper server API: the server's one plug-in manager, console and scheduler.
+package org.bukkit;
+
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public final class Bukkit {
+
+    private static final PluginManager PLUGIN_MANAGER = new PluginManager();
+    private static final ConsoleCommandSender CONSOLE = new ConsoleCommandSender();
+    private static final BukkitScheduler SCHEDULER = new BukkitScheduler();
+
+    private Bukkit() {
+    }
+
+    public static PluginManager getPluginManager() {
+        return PLUGIN_MANAGER;
+    }
+
+    public static ConsoleCommandSender getConsoleSender() {
+        return CONSOLE;
+    }
+
+    public static BukkitScheduler getScheduler() {
+        return SCHEDULER;
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for the Paper server API: an item's enchantments and display name.
+package org.bukkit.inventory.meta;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import net.kyori.adventure.text.Component;
+
+import org.bukkit.enchantments.Enchantment;
+
+public class ItemMeta {
+
+    private final Map<Enchantment, Integer> enchants = new HashMap<>();
+    private Component displayName;
+
+    public Map<Enchantment, Integer> getEnchants() {
+        return new HashMap<>(enchants);
+    }
+
+    // Without ignoreLevelRestriction a level above the enchantment's maximum is refused.
+    public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
+        if (!ignoreLevelRestriction && level > ench.getMaxLevel()) return false;
+        enchants.put(ench, level);
+        return true;
+    }
+
+    public boolean removeEnchant(Enchantment ench) {
+        return enchants.remove(ench) != null;
+    }
+
+    public void displayName(Component displayName) {
+        this.displayName = displayName;
+    }
+
+    public Component displayName() {
+        return displayName;
+    }
+
+    @Override
+    public ItemMeta clone() {
+        ItemMeta copy = new ItemMeta();
+        copy.enchants.putAll(enchants);
+        copy.displayName = displayName;
+        return copy;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ItemMeta meta && enchants.equals(meta.enchants)
+                && Objects.equals(displayName, meta.displayName);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(enchants, displayName);
+    }
+}
