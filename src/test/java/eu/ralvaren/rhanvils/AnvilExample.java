@@ -2,9 +2,7 @@ package eu.ralvaren.rhanvils;
 
 import io.papermc.paper.datacomponent.DataComponentTypes;
 
-import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 
@@ -21,13 +19,10 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.view.AnvilView;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/**
- * Plays the server's part around the plug-in: enables it, lets a player merge two swords with a coloured
- * rename and take the result, then disables it. The tests use its helpers the same way.
- */
+// Plays the server's part: enables the plug-in, merges two swords in an anvil, takes the result, disables it.
 public final class AnvilExample {
 
-    public static void main(String[] args) throws ReflectiveOperationException, IOException {
+    public static void main(String[] args) throws Exception {
         JavaPlugin plugin = enable();
         Player player = new Player("Alex", "RHAnvils.use");
         AnvilInventory anvil = new AnvilInventory();
@@ -39,7 +34,7 @@ public final class AnvilExample {
                 + PlainTextComponentSerializer.plainText().serialize(result.getItemMeta().displayName())
                 + "', repair cost " + result.getData(DataComponentTypes.REPAIR_COST));
 
-        // A plain click takes the result: the server puts it on the cursor, and the plug-in's task runs a tick later.
+        // A plain click takes the result: the server puts it on the cursor, the plug-in resets it a tick later.
         Bukkit.getPluginManager().callEvent(new InventoryClickEvent(anvil, player, 2, ClickType.LEFT));
         player.setItemOnCursor(anvil.getItem(2));
         anvil.setItem(2, null);
@@ -50,10 +45,10 @@ public final class AnvilExample {
     }
 
     // As the server does: creates the class that plugin.yml names as main and enables it.
-    public static JavaPlugin enable() throws ReflectiveOperationException, IOException {
+    public static JavaPlugin enable() throws Exception {
         String main;
         try (InputStream in = AnvilExample.class.getResourceAsStream("/plugin.yml")) {
-            main = new String(in.readAllBytes(), StandardCharsets.UTF_8).lines()
+            main = new String(in.readAllBytes()).lines()
                     .filter(line -> line.startsWith("main:")).findFirst().orElseThrow().substring(5).trim();
         }
         JavaPlugin plugin = (JavaPlugin) Class.forName(main).getDeclaredConstructor().newInstance();
@@ -72,15 +67,14 @@ public final class AnvilExample {
         return item;
     }
 
-    // What vanilla would hand the event here: a copy of the left item that costs more at the next use.
+    // Vanilla's result: a copy of the left item that costs more at the next use.
     public static ItemStack vanillaResult(ItemStack left) {
         ItemStack result = left.clone();
         result.setData(DataComponentTypes.REPAIR_COST, 3);
         return result;
     }
 
-    // Puts both inputs into the anvil and fires the event with vanilla's result; the server shows what
-    // the listeners leave as the output in slot 2.
+    // Fires the event for both inputs with vanilla's result; what the listeners leave is the output in slot 2.
     public static ItemStack prepare(Player player, AnvilInventory anvil, ItemStack left, ItemStack right,
                                     String renameText, ItemStack vanillaResult) {
         anvil.setItem(0, left);

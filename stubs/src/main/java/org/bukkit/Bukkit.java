@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: the server's one plug-in manager, console and scheduler.
+// Stand-in for the Paper server API.
 package org.bukkit;
 
 import org.bukkit.command.ConsoleCommandSender;

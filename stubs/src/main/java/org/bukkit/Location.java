@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: a point in the world.
+// Stand-in for the Paper server API.
 package org.bukkit;
 
 public record Location(double x, double y, double z) {

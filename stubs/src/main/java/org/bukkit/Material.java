@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: the item types the plug-in, the example and the tests use.
+// Stand-in for the Paper server API.
 package org.bukkit;
 
 public enum Material {

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: the sounds the plug-in plays.
+// Stand-in for the Paper server API.
 package org.bukkit;
 
 public enum Sound {

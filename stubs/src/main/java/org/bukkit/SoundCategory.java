@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: the volume slider a sound plays under.
+// Stand-in for the Paper server API.
 package org.bukkit;
 
 public enum SoundCategory {

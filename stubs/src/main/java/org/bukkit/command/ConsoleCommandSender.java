@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: the server console, which prints each message's plain text.
+// Stand-in for the Paper server API: the console prints each message's plain text.
 package org.bukkit.command;
 
 import net.kyori.adventure.audience.Audience;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: the enchantments the plug-in names, each with its vanilla maximum level.
+// Stand-in for the Paper server API.
 package org.bukkit.enchantments;
 
 public enum Enchantment {

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: whoever can click in an inventory.
+// Stand-in for the Paper server API.
 package org.bukkit.entity;
 
 public interface HumanEntity {

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: an online player, who prints and keeps what it hears and sees.
+// Stand-in for the Paper server API: a player, who prints what it hears and sees.
 package org.bukkit.entity;
 
 import java.util.Set;
@@ -20,8 +20,6 @@ public class Player implements HumanEntity, Audience {
     private final Inventory inventory = new Inventory(36);
     private final Location location = new Location(0, 64, 0);
     private ItemStack itemOnCursor;
-    private Sound lastSound;
-    private Title lastTitle;
 
     public Player(String name, String... permissions) {
         this.name = name;
@@ -53,23 +51,13 @@ public class Player implements HumanEntity, Audience {
     }
 
     public void playSound(Location location, Sound sound, SoundCategory category, float volume, float pitch) {
-        lastSound = sound;
         System.out.println(name + " hears " + sound + " (" + category + ", volume " + volume + ", pitch " + pitch + ")");
     }
 
     @Override
     public void showTitle(Title title) {
-        lastTitle = title;
         PlainTextComponentSerializer plain = PlainTextComponentSerializer.plainText();
         System.out.println(name + " sees the title '" + plain.serialize(title.title())
                 + "' / '" + plain.serialize(title.subtitle()) + "'");
-    }
-
-    public Sound lastSound() {
-        return lastSound;
-    }
-
-    public Title lastTitle() {
-        return lastTitle;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: something that happened on the server.
+// Stand-in for the Paper server API.
 package org.bukkit.event;
 
 public abstract class Event {

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: an anvil, its inputs in slots 0 and 1 and its output in slot 2.
+// Stand-in for the Paper server API.
 package org.bukkit.inventory;
 
 public class AnvilInventory extends Inventory {

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: a row of item slots.
+// Stand-in for the Paper server API.
 package org.bukkit.inventory;
 
 public class Inventory {

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: an item with its meta and data components; the amount is left out.
+// Stand-in for the Paper server API: the amount is left out.
 package org.bukkit.inventory;
 
 import io.papermc.paper.datacomponent.DataComponentType;

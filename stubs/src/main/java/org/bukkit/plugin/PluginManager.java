@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: hands each event to the listeners that plug-ins registered.
+// Stand-in for the Paper server API.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

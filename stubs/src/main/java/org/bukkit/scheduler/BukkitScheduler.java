@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: runs plug-in tasks on the server's tick clock.
+// Stand-in for the Paper server API.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: the typed key of an item's data component.
+// Stand-in for the Paper server API.
 package io.papermc.paper.datacomponent;
 
 public final class DataComponentType<T> {

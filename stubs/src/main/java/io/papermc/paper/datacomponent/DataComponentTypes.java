@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: the data components the plug-in sets.
+// Stand-in for the Paper server API.
 package io.papermc.paper.datacomponent;
 
 public final class DataComponentTypes {

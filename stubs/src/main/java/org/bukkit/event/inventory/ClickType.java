@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: how an inventory slot was clicked.
+// Stand-in for the Paper server API.
 package org.bukkit.event.inventory;
 
 public enum ClickType {

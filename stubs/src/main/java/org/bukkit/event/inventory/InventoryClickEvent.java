@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: a click in an open inventory.
+// Stand-in for the Paper server API.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -32,9 +32,8 @@ public class InventoryClickEvent extends Event {
         return whoClicked;
     }
 
-    // Raw slots past the open inventory belong to the player's own, which this stand-in leaves out.
     public ItemStack getCurrentItem() {
-        return rawSlot < inventory.getSize() ? inventory.getItem(rawSlot) : null;
+        return inventory.getItem(rawSlot);
     }
 
     public ClickType getClick() {

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: fired when the anvil's output is worked out, with vanilla's result.
+// Stand-in for the Paper server API: whoever fires it hands in vanilla's result.
 package org.bukkit.event.inventory;
 
 import org.bukkit.event.Event;

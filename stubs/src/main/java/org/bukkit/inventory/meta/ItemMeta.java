@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: an item's enchantments and display name.
+// Stand-in for the Paper server API.
 package org.bukkit.inventory.meta;
 
 import java.util.HashMap;

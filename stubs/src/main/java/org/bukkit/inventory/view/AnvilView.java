@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: a player's open anvil with the name typed into it.
+// Stand-in for the Paper server API.
 package org.bukkit.inventory.view;
 
 import org.bukkit.entity.HumanEntity;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: the class a plug-in's main class extends.
+// Stand-in for the Paper server API.
 package org.bukkit.plugin.java;
 
 public abstract class JavaPlugin {
