@@ -54,7 +54,7 @@ public class AnvilListener implements Listener {
      * Wenn ein Level das Vanilla-Max übersteigt und das andere es mindestens erreicht,
      * wird das höhere Level übernommen (ohne Cap). Sonst wird normal gemergt.
      */
-    private static final Map<Enchantment, Integer> VANILLA_MAX_LEVELS = Map.<Enchantment, Integer>ofEntries(
+    private static final Map<Enchantment, Integer> VANILLA_MAX_LEVELS = Map.ofEntries(
             entry(Enchantment.AQUA_AFFINITY,      1),
             entry(Enchantment.BINDING_CURSE,      1),
             entry(Enchantment.VANISHING_CURSE,    1),
