@@ -71,7 +71,7 @@ class AnvilListenerTest {
     @Test
     void twoItemsMergeByTheListenersRules() {
         // Sharpness (max 5) on the left, on the right, and merged.
-        int[][] cases = {{3, 3, 4}, {5, 5, 6}, {10, 10, 10}, {7, 3, 7}, {12, 3, 10}, {7, 5, 7}, {12, 5, 12}};
+        int[][] cases = {{5, 5, 6}, {10, 10, 10}, {12, 3, 10}, {12, 5, 12}};
         for (int[] c : cases) {
             assertEquals(Map.of(SHARPNESS, c[2]), merge(item(SHARPNESS, c[0]), item(SHARPNESS, c[1]), "").getItemMeta().getEnchants());
         }

@@ -11,9 +11,6 @@ public final class Bukkit {
     private static final ConsoleCommandSender CONSOLE = new ConsoleCommandSender();
     private static final BukkitScheduler SCHEDULER = new BukkitScheduler();
 
-    private Bukkit() {
-    }
-
     public static PluginManager getPluginManager() {
         return PLUGIN_MANAGER;
     }

@@ -18,7 +18,6 @@ public class Player implements HumanEntity, Audience {
     private final String name;
     private final Set<String> permissions;
     private final Inventory inventory = new Inventory(36);
-    private final Location location = new Location(0, 64, 0);
     private ItemStack itemOnCursor;
 
     public Player(String name, String... permissions) {
@@ -47,11 +46,11 @@ public class Player implements HumanEntity, Audience {
     }
 
     public Location getLocation() {
-        return location;
+        return new Location();
     }
 
     public void playSound(Location location, Sound sound, SoundCategory category, float volume, float pitch) {
-        System.out.println(name + " hears " + sound + " (" + category + ", volume " + volume + ", pitch " + pitch + ")");
+        System.out.println(name + " hears " + sound);
     }
 
     @Override

@@ -5,7 +5,4 @@ public final class DataComponentTypes {
 
     // What the anvil adds to the cost of each further use of the item.
     public static final DataComponentType<Integer> REPAIR_COST = new DataComponentType<>();
-
-    private DataComponentTypes() {
-    }
 }

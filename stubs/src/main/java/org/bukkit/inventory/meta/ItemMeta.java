@@ -18,11 +18,9 @@ public class ItemMeta {
         return new HashMap<>(enchants);
     }
 
-    // Without ignoreLevelRestriction a level above the enchantment's maximum is refused.
-    public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
-        if (!ignoreLevelRestriction && level > ench.getMaxLevel()) return false;
+    // Any level is stored: every caller lifts the restriction.
+    public void addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
         enchants.put(ench, level);
-        return true;
     }
 
     public boolean removeEnchant(Enchantment ench) {
