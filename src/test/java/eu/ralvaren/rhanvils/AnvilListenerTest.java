@@ -145,6 +145,13 @@ class AnvilListenerTest {
         ALEX.setItemOnCursor(item);
         click(anvil, 0, ClickType.LEFT);
         click(chest, 2, ClickType.LEFT);
+        // Nor for a player without the permission, or a click that is cancelled.
+        Player steve = new Player("Steve");
+        steve.setItemOnCursor(item);
+        Bukkit.getPluginManager().callEvent(new InventoryClickEvent(anvil, steve, 2, ClickType.LEFT));
+        InventoryClickEvent cancelled = new InventoryClickEvent(anvil, ALEX, 2, ClickType.LEFT);
+        cancelled.setCancelled(true);
+        Bukkit.getPluginManager().callEvent(cancelled);
         Bukkit.getScheduler().tick();
         assertEquals(3, item.getData(REPAIR_COST));
         // A taken result that is not on the cursor a tick later: nothing is reset, so nothing is shown.

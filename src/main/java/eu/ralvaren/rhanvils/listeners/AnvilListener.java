@@ -251,12 +251,15 @@ public class AnvilListener implements Listener {
         if (event.getRawSlot() != 2) return; // Result-Slot
 
         if (!(event.getWhoClicked() instanceof Player player)) return;
+        if (!player.hasPermission("RHAnvils.use")) return;
 
         ItemStack taken = event.getCurrentItem();
         if (taken == null || taken.getType() == Material.AIR) return;
 
         // Kleines Delay (1 Tick), damit Bukkit das Ergebnis schon ins Inventar gelegt hat
         Bukkit.getScheduler().runTaskLater(Main.getInstance(), () -> {
+            // Checked a tick later, after every handler: a cancelled click took nothing.
+            if (event.isCancelled()) return;
 
             // Item finden in dem das Ergebnis gelandet ist
             boolean applied = false;

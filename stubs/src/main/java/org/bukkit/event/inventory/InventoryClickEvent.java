@@ -12,6 +12,7 @@ public class InventoryClickEvent extends Event {
     private final HumanEntity whoClicked;
     private final int rawSlot;
     private final ClickType click;
+    private boolean cancelled;
 
     public InventoryClickEvent(Inventory inventory, HumanEntity whoClicked, int rawSlot, ClickType click) {
         this.inventory = inventory;
@@ -38,5 +39,13 @@ public class InventoryClickEvent extends Event {
 
     public ClickType getClick() {
         return click;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
     }
 }
