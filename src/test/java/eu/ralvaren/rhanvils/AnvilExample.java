@@ -29,7 +29,7 @@ public final class AnvilExample {
         ItemStack left = item(Enchantment.SHARPNESS, 5, Enchantment.UNBREAKING, 2);
         ItemStack right = item(Enchantment.SHARPNESS, 5, Enchantment.UNBREAKING, 3, Enchantment.MENDING, 1);
 
-        ItemStack result = prepare(player, anvil, left, right, "&6Star&#E9FF62blade", vanillaResult(left));
+        ItemStack result = prepare(player, anvil, left, right, "&6Star&#E9FF62blade", vanillaResult(right));
         System.out.println("Result: " + result.getItemMeta().getEnchants() + ", named '"
                 + PlainTextComponentSerializer.plainText().serialize(result.getItemMeta().displayName())
                 + "', repair cost " + result.getData(DataComponentTypes.REPAIR_COST));
@@ -67,9 +67,9 @@ public final class AnvilExample {
         return item;
     }
 
-    // Vanilla's result: a copy of the left item that costs more at the next use.
-    public static ItemStack vanillaResult(ItemStack left) {
-        ItemStack result = left.clone();
+    // Vanilla's result: a copy of an item with the enchantments vanilla kept, that costs more at the next use.
+    public static ItemStack vanillaResult(ItemStack kept) {
+        ItemStack result = kept.clone();
         result.setData(DataComponentTypes.REPAIR_COST, 3);
         return result;
     }

@@ -75,9 +75,10 @@ class AnvilListenerTest {
         for (int[] c : cases) {
             assertEquals(Map.of(SHARPNESS, c[2]), merge(item(SHARPNESS, c[0]), item(SHARPNESS, c[1]), "").getItemMeta().getEnchants());
         }
-        // One side only keeps its level; unmergeable enchantments are always 1.
-        assertEquals(Map.of(SHARPNESS, 4, SILK_TOUCH, 1, MENDING, 1),
-                merge(item(SHARPNESS, 4, SILK_TOUCH, 2), item(MENDING, 3), "").getItemMeta().getEnchants());
+        // One side only keeps its level; unmergeable enchantments are always 1; Smite, which excludes
+        // Sharpness, stays out of the result as vanilla left it.
+        assertEquals(Map.of(SHARPNESS, 4, SILK_TOUCH, 1, MENDING, 1), prepare(ALEX, new AnvilInventory(), item(SHARPNESS, 4,
+                SILK_TOUCH, 2), item(MENDING, 3, SMITE, 2), "", vanillaResult(item(SHARPNESS, 1, SILK_TOUCH, 1, MENDING, 1))).getItemMeta().getEnchants());
     }
 
     @Test

@@ -148,6 +148,8 @@ public class AnvilListener implements Listener {
                 Set<Enchantment> allEnchants = new HashSet<>();
                 allEnchants.addAll(leftEnchants.keySet());
                 allEnchants.addAll(rightEnchants.keySet());
+                // Vanilla's result already left out what conflicts or does not fit; it stays out.
+                allEnchants.retainAll(resultMeta.getEnchants().keySet());
 
                 for (Enchantment ench : allEnchants) {
                     int lvlL = leftEnchants.getOrDefault(ench, 0);
