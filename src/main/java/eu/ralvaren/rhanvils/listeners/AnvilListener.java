@@ -282,8 +282,8 @@ public class AnvilListener implements Listener {
             } else {
                 // Normaler Click: Ergebnis liegt auf dem Cursor
                 ItemStack cursor = player.getItemOnCursor();
-                // Any non-air item on the cursor one tick later is treated as the taken result.
-                if (cursor != null && cursor.getType() != Material.AIR) {
+                // The item on the cursor one tick later is the taken result only if it is similar to it.
+                if (cursor != null && cursor.getType() != Material.AIR && cursor.isSimilar(taken)) {
                     cursor.setData(DataComponentTypes.REPAIR_COST, 0);
                     player.setItemOnCursor(cursor);
                     applied = true;
